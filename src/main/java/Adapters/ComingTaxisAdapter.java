@@ -99,7 +99,7 @@ public class ComingTaxisAdapter extends ArrayAdapter {
             msgTitle.setText(R.string.message_word);
         }
         // These statuses show the tick at a fixed height and hide the taxi number. All other
-        // statuses show the taxi image at full row height.
+        // statuses show the taxi image at full row height and the taxi number.
         if (taxi_status == 3 || taxi_status == 254 || taxi_status == 8 || taxi_status == 9) {
             tick.setImageResource(R.drawable.tick_circle);
             // getDimension returns pixels as a float, and the cast truncates.
@@ -110,6 +110,7 @@ public class ComingTaxisAdapter extends ArrayAdapter {
         } else {
             tick.setImageResource(R.drawable.coming_taxi2x);
             tick.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            taxiNo.setVisibility(View.VISIBLE);
         }
         phone.setOnClickListener(new View.OnClickListener() {
             @Override

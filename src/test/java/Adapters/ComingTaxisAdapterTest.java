@@ -81,6 +81,8 @@ public class ComingTaxisAdapterTest {
         check_row(1, "Taxi: 34 ABC-1234 \nDistance: 3 km", R.drawable.coming_taxi2x,
                 ViewGroup.LayoutParams.MATCH_PARENT, View.VISIBLE, R.drawable.contact_call, "Message");
         assertEquals("34", activity.getSharedPreferences("call_data", Context.MODE_PRIVATE).getString("call_taxi_num", null));
+        View recycled = list.getAdapter().getView(1, list.getChildAt(0), list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.taxi_no).getVisibility());
     }
 
     private void choose(int item) {
