@@ -74,19 +74,19 @@ public class ComingTaxisAdapter extends ArrayAdapter {
             LayoutInflater mInflater = LayoutInflater.from(getContext());
             v = mInflater.inflate(R.layout.call_results_row, parent, false);
         }
-        TextView details = (TextView) v.findViewById(R.id.call_res_row_details);
-        TextView taxiNo = (TextView) v.findViewById(R.id.taxi_no);
-        ImageView tick = (ImageView) v.findViewById(R.id.call_res_row_image);
+        TextView details = v.findViewById(R.id.call_res_row_details);
+        TextView taxiNo = v.findViewById(R.id.taxi_no);
+        ImageView tick = v.findViewById(R.id.call_res_row_image);
         // Tags carry the position, e.g. "coming_car_image2" and "coming_car_number2" for row 2.
         tick.setTag("coming_car_image" + position);
         taxiNo.setText(taxi_no);
         taxiNo.setTag("coming_car_number" + position);
-        LinearLayout buttons = (LinearLayout) v.findViewById(R.id.call_res_row_buttons);
-        ImageView msg = (ImageView) v.findViewById(R.id.call_res_row_msg);
-        TextView msgTitle = (TextView) v.findViewById(R.id.call_res_row_msg_title);
-        LinearLayout phoneLayout = (LinearLayout) v.findViewById(R.id.phoneLayout);
-        ImageView phone = (ImageView) v.findViewById(R.id.call_res_row_phone);
-        TextView phoneTitle = (TextView) v.findViewById(R.id.call_res_row_phone_title);
+        LinearLayout buttons = v.findViewById(R.id.call_res_row_buttons);
+        ImageView msg = v.findViewById(R.id.call_res_row_msg);
+        TextView msgTitle = v.findViewById(R.id.call_res_row_msg_title);
+        LinearLayout phoneLayout = v.findViewById(R.id.phoneLayout);
+        ImageView phone = v.findViewById(R.id.call_res_row_phone);
+        TextView phoneTitle = v.findViewById(R.id.call_res_row_phone_title);
         // PhoneNumber must be non-null. When one is present, the msg button offers a contact
         // choice; otherwise it only sends a message.
         if (PhoneNumber.length() > 0) {

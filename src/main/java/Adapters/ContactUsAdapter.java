@@ -38,8 +38,8 @@ public class ContactUsAdapter extends ArrayAdapter {
             view = inflater.inflate(R.layout.contact_us_row, parent, false);
         }
 
-        TextView title = (TextView) view.findViewById(R.id.contact_us_row_text);
-        ImageView icon = (ImageView) view.findViewById(R.id.contact_us_row_photo);
+        TextView title = view.findViewById(R.id.contact_us_row_text);
+        ImageView icon = view.findViewById(R.id.contact_us_row_photo);
         switch (type) {
             case 1:
                 // phones

@@ -35,7 +35,7 @@ public class CountryAdapter extends ArrayAdapter<Country> {
         v = super.getView(position, convertView, parent);
         Country c = countries.get(position);
         if (c != null) {
-            TextView cName = (TextView) v.findViewById(R.id.register_country_name);
+            TextView cName = v.findViewById(R.id.register_country_name);
             if (cName != null) {
                 String name = c.getName();
                 CharSequence country = name;
