@@ -52,7 +52,6 @@ public class ComingTaxisAdapter extends ArrayAdapter {
         String plate_no = car_details.get(position).getPlate_no();
         String taxi_type = car_details.get(position).getTaxi_type();
         String distance = car_details.get(position).getDistance();
-        car_details.get(position).getDriver_id();
         final String PhoneNumber = car_details.get(position).getDriver_phone();
         debug("getDriver_phone: " + PhoneNumber);
         Integer taxi_status = car_details.get(position).getTaxi_status();

@@ -8,18 +8,16 @@ public class CallResult {
     private String plate_no;
     private String taxi_type;
     private String distance;
-    private String driver_id;
     private String driver_phone;
     private Integer taxi_status;
     private String taxi_call_id;
 
-    public CallResult(String taxi_no, String plate_no, String taxi_type, String distance, String driver_id,
+    public CallResult(String taxi_no, String plate_no, String taxi_type, String distance,
                       String driver_phone, Integer taxi_status, String taxi_call_id) {
         this.taxi_no = taxi_no;
         this.plate_no = plate_no;
         this.taxi_type = taxi_type;
         this.distance = distance;
-        this.driver_id = driver_id;
         this.driver_phone = driver_phone;
         this.taxi_status = taxi_status;
         this.taxi_call_id = taxi_call_id;
@@ -39,10 +37,6 @@ public class CallResult {
 
     public String getDistance() {
         return distance;
-    }
-
-    public String getDriver_id() {
-        return driver_id;
     }
 
     public String getDriver_phone() {

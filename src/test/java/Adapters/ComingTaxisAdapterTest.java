@@ -46,8 +46,8 @@ public class ComingTaxisAdapterTest {
         server = TaxiServer.start(0);
         MapContainerFragment.taxi_server_url = "http://localhost:" + server.getAddress().getPort() + "/send_message";
         list = Rows.show(activity, new ComingTaxisAdapter(activity, R.layout.call_results_row, new ArrayList<>(Arrays.asList(
-                new CallResult("12", "Unknown", "Sedan", "1.2 km", "7", "6900000001", 3, "c1"),
-                new CallResult("34", "ABC-1234", "Unknown van", "3 km", "8", "", 1, "c2")))));
+                new CallResult("12", "Unknown", "Sedan", "1.2 km", "6900000001", 3, "c1"),
+                new CallResult("34", "ABC-1234", "Unknown van", "3 km", "", 1, "c2")))));
     }
 
     @After
